@@ -1,0 +1,83 @@
+package com.calrelia.no.block.news;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.calrelia.no.block.util.AppState;
+import com.calrelia.no.block.util.AppUtils;
+
+import org.json.JSONArray;
+
+/**
+ * Fetches the promoted-app list with Volley and publishes the outcome through AppState. A caller
+ * waiting on AppState stops once config is set or enabled turns false.
+ */
+public class NewsLoader {
+
+	private RequestQueue requestQueue;
+	Context context;
+	SharedPreferences preferences;
+
+	public NewsLoader(Context context) {
+
+		requestQueue = Volley.newRequestQueue(context);
+
+		this.context = context;
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
+	}
+
+	/**
+	 * Requests the promoted apps; the result or the failure is published through AppState.
+	 */
+	public void loadNews() {
+		// Enabled goes true before config is cleared, so a waiting caller sees a pending request
+		// and never a result from an earlier call.
+		AppState.setEnabled(true);
+		try {
+			AppState.setConfig(null);
+
+			// id_var carries AppUtils.promoteCount, which PromoteTask sets from the repository
+			// count before starting.
+			String url = "https://www.promote-apps.example/promote_apps/getInfosNews.php?id_var="
+					+ AppUtils.promoteCount;
+
+			JsonArrayRequest jsArrayRequest = new JsonArrayRequest(
+					url, new Response.Listener<JSONArray>() {
+						@Override
+						public void onResponse(JSONArray response) {
+							// An empty array counts as no data: enabled turns false and config
+							// stays null, which ends the wait with no list.
+							if (response.length() == 0) {
+								AppState.setEnabled(false);
+							} else {
+								AppState.setConfig(response);
+							}
+						}
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							// Disabling ends the wait on AppState, and config stays null.
+							AppState.setEnabled(false);
+							if (error.getMessage() != null) {
+								Log.i("MyDebug", error.getMessage());
+							} else {
+								Log.i("MyDebug", "volley erreur");
+							}
+						}
+					});
+
+			requestQueue.add(jsArrayRequest);
+
+		} catch (Exception e) {
+			AppState.setEnabled(false);
+			Log.i("MyDebug", e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package com.calrelia.no.block.presentation;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrelia.no.block.R;
+import com.calrelia.no.block.adapter.NewsAdapter;
+import com.calrelia.no.block.util.AppState;
+import com.calrelia.no.block.util.AppUtils;
+import com.flurry.android.FlurryAgent;
+
+import greendroid.widget.k;
+import greendroid.widget.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class DisplayNews  extends greendroid.a.a {
+	
+	public ListView listView;
+	static ArrayList items = new ArrayList();
+	static HashMap itemMap;
+	static SharedPreferences preferences;
+	public static NewsAdapter adapter;
+	TextView titleView;
+	LinearLayout contentLayout;
+	
+	private final int position = 0;
+	private l actionHandler;
+	
+	/**
+	 * Rebuilds the shared static list as exactly one map whose "tv_desc_news" entry holds the
+	 * current language. Clearing first keeps repeated calls from stacking entries.
+	 */
+	public static void loadItems() {
+		items.clear();
+		
+		itemMap = new HashMap();
+		itemMap.put("tv_desc_news", AppState.getLanguage());
+		items.add(itemMap);
+	}
+	
+	private void setupActionBar() {
+		a(greendroid.widget.d.List, position);
+	}
+
+	private void applyTheme() {
+		AppUtils.setActionHandler(this, actionHandler);
+	}
+	
+    @Override
+    public boolean a(greendroid.widget.c item, int itemPosition) {
+        boolean eventConsumed = false;
+        
+        switch (item.g()) {
+            // position is a constant 0, which is why it can serve as a case label.
+            case position: 
+            	actionHandler.a(item.a());
+                eventConsumed = true;
+                break;
+        }
+
+        // Anything not matched here goes to the superclass handler.
+        return eventConsumed ? true : super.a(item, itemPosition);
+    }
+   
+    @SuppressLint("NewApi")
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	a(R.layout.display_news);
+    	listView = (ListView) findViewById(R.id.list_news);
+    	contentLayout = (LinearLayout) findViewById(R.id.main_layout_id);
+    	preferences = PreferenceManager.getDefaultSharedPreferences(this);
+ 	
+    	actionHandler = new k(this);
+         titleView = (TextView) findViewById(R.id.gd_action_bar_title);
+         titleView.setTypeface(AppUtils.getTypeface(this));
+         setupActionBar();
+         applyTheme();	
+    	setTitle(getResources().getString(R.string.app_name));
+    	contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
+    	m().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
+    	// Filled before the adapter is built from items.
+    	loadItems();
+    	adapter = new NewsAdapter(items, this,this);
+    	listView.setAdapter(adapter);
+    }
+    
+    @Override
+	public void onStart() {
+		super.onStart();
+		// init runs before each session start. Every session opened here is ended in onStop.
+		FlurryAgent.init(this, AppUtils.flurryKey);
+		FlurryAgent.onStartSession(this);
+		
+	}
+	@Override
+	public void onStop() {
+		super.onStop();
+		FlurryAgent.onEndSession(this);
+	}
+}

@@ -1,0 +1,81 @@
+package com.calrelia.no.block.util;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Process-wide static holder with no synchronization. country, appList, config, language and
+ * region stay null until set, and enabled starts false.
+ */
+public class AppState {
+    private static String country=null;
+    private static ArrayList appList = null;
+    private static JSONArray config ;
+    private static boolean enabled;
+    private static String language;
+    private static String region;
+
+    public static void setCountry(String country)
+    {
+        AppState.country = country;
+    }
+
+    public static void setAppList(ArrayList appList)
+    {
+        AppState.appList = appList;
+    }
+
+    public static void setConfig(JSONArray config)
+    {
+        AppState.config = config;
+    }
+
+    public static void setEnabled(boolean ena)
+    {
+        AppState.enabled = ena;
+    }
+
+    public static boolean isEnabled()
+    {
+        return AppState.enabled;
+    }
+
+    public static JSONArray getConfig()
+    {
+        return AppState.config;
+    }
+
+    public static void setLanguage(String lang)
+    {
+        AppState.language = lang;
+    }
+
+    public static String getCountry()
+    {
+        return AppState.country;
+    }
+
+    public static void setRegion(String region)
+    {
+        AppState.region = region;
+    }
+
+    public static String getLanguage()
+    {
+        return AppState.language;
+    }
+
+    public static String getRegion()
+    {
+        return AppState.region;
+    }
+
+    /**
+     * Returns the stored reference, not a copy, so callers share the list passed to setAppList.
+     */
+    public static ArrayList getAppList()
+    {
+        return AppState.appList;
+    }
+}
