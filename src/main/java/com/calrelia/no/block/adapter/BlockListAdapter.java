@@ -61,6 +61,14 @@ public class BlockListAdapter extends ArrayAdapter {
     }
 
     /**
+     * Re-opens the store, so the rows read the block list afresh.
+     */
+    public void reload() {
+        store.close();
+        store.open();
+    }
+
+    /**
      * True when any entry's name equals the number exactly; entries with a null name are skipped
      * and an empty list gives false.
      */

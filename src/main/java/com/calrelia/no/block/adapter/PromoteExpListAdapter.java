@@ -63,22 +63,22 @@ public class PromoteExpListAdapter extends BaseExpandableListAdapter {
 
 	        Button btnInstall = (Button) convertView.findViewById(R.id.btnInstall);
 
-	        // The title shows the item's id, while the button label is chosen from its name.
-	        tvPackageName.setText(PromoteExpList.childItems[groupPosition][childPosition].getId());
+	        // The title shows the item's name, while the button label is chosen from its package.
+	        tvPackageName.setText(PromoteExpList.childItems[groupPosition][childPosition].getName());
 	        description.setText(PromoteExpList.childItems[groupPosition][childPosition].getDescription());
 	        // The background color is read again from AppUtils on every bind.
 	        linearLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(context)));
-	        // Only the entry whose name is this app's own package gets "Check Update"; all others
-	        // get "Install (Free)". getName() must not be null.
-	        if ( PromoteExpList.childItems[groupPosition][childPosition].getName().equals("com.calrelia.no.block")) {
+	        // Only the entry whose package is this app's own gets "Check Update"; all others
+	        // get "Install (Free)". getPack() must not be null.
+	        if ( PromoteExpList.childItems[groupPosition][childPosition].getPack().equals("com.calrelia.no.block")) {
 	        	 btnInstall.setText("Check Update");
 	        } else {
 	        	 btnInstall.setText("Install (Free)");
 	        }
 	       
-	        // The icon shows only for badge "N"; INVISIBLE keeps its space so row layout stays the
-	        // same. getBadge() must not be null.
-	        if (  PromoteExpList.childItems[groupPosition][childPosition].getBadge().equals("N")) {
+	        // The icon shows only for status "N"; INVISIBLE keeps its space so row layout stays the
+	        // same. getStatus() must not be null.
+	        if (  PromoteExpList.childItems[groupPosition][childPosition].getStatus().equals("N")) {
 	        	imgView.setVisibility(View.VISIBLE);
 	        } else {
 	        	imgView.setVisibility(View.INVISIBLE);

@@ -118,9 +118,8 @@ public class PromoteDaoImpl implements PromoteStore {
             if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL") || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0
                     || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
 
-                // New entries are inserted. Stored ones are kept only if disponibility contains
-                // the family, so a stored "ALL" entry is deleted unless the family text occurs in
-                // "ALL".
+                // New entries are inserted. Stored ones are updated while they are available
+                // here (to all, family ALL, or disponibility containing the family), else deleted.
                 if (countByPack(((PromoteInfo) notifications.get(i)).getPack()) == 0) {
                     // bindString rejects null, so every field of a new entry must be set.
                     stmt.bindString(1, String.valueOf(((PromoteInfo) notifications.get(i)).getId()));
@@ -135,7 +134,8 @@ public class PromoteDaoImpl implements PromoteStore {
                     stmt.clearBindings();
                 } else {
 
-                    if (((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
+                    if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL")
+                            || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
 
                         this.updateByPack(((PromoteInfo) notifications.get(i)), ((PromoteInfo) notifications.get(i)).getPack());
                     } else {
@@ -157,6 +157,11 @@ public class PromoteDaoImpl implements PromoteStore {
     @Override
     public void close() {
         database.close();
+    }
+
+    @Override
+    public void clear() {
+        database.execSQL("DELETE FROM t_promote;");
     }
 
     public void deleteByPack(String app_pack) {

@@ -61,5 +61,10 @@ public class PromoteRepository implements PromoteRepositoryApi {
 		return store.getUnseenCount();
 	}
 
+	@Override
+	public void clear() {
+		store.clear();
+	}
+
 
 }

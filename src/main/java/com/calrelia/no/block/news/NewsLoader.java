@@ -43,9 +43,11 @@ public class NewsLoader {
 		try {
 			AppState.setConfig(null);
 
-			// id_var carries AppUtils.promoteCount, which PromoteTask sets from the repository
-			// count before starting.
-			String url = "https://www.promote-apps.example/promote_apps/getInfosNews.php?id_var="
+			// The server's address is the setting "promote_server_url". id_var carries
+			// AppUtils.promoteCount, which PromoteTask sets from the repository count before
+			// starting.
+			String url = preferences.getString("promote_server_url",
+					"https://www.promote-apps.example/promote_apps/getInfosNews.php") + "?id_var="
 					+ AppUtils.promoteCount;
 
 			JsonArrayRequest jsArrayRequest = new JsonArrayRequest(

@@ -5,14 +5,15 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * Process-wide static holder with no synchronization. country, appList, config, language and
- * region stay null until set, and enabled starts false.
+ * Process-wide static holder. country, appList, config, language and region stay null until set,
+ * and enabled starts false. config and enabled are volatile, so a thread waiting on them sees the
+ * request's outcome.
  */
 public class AppState {
     private static String country=null;
     private static ArrayList appList = null;
-    private static JSONArray config ;
-    private static boolean enabled;
+    private static volatile JSONArray config ;
+    private static volatile boolean enabled;
     private static String language;
     private static String region;
 

@@ -16,5 +16,6 @@ public interface PromoteStore {
 	 public int getUnseenCount();
 	 public ArrayList getByFamily(String _family);
 	 public int countPromotes(int status,String Family);
+	 public void clear();
 
 }

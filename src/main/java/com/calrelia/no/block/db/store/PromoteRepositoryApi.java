@@ -17,5 +17,6 @@ public interface PromoteRepositoryApi {
 	 public int getUnseenCount();
 	 public ArrayList getByFamily(String _family);
 	 public int countPromotes(int status,String Family);
+	 public void clear();
 
 }
