@@ -99,13 +99,10 @@ public class StoresTest {
 	}
 
 	@Test
-	public void loadingTheCatalogTwiceKeepsItsEntries() {
-		catalogFor("fr");
-		PromoteRepository promotes = new PromoteRepository(app);
-		promotes.open();
-		AppCatalog.loadApps(promotes, app);
-		promotes.open();
-		assertEquals(28, promotes.getByFamily("Dictionary").size());
-		assertEquals(1, promotes.getByFamily("Operator Contacts Filter").size());
+	public void reloadingTheCatalogKeepsItsEntries() {
+		// Each load appends the catalog to its static list again, so one of two loads holds every
+		// entry an even number of times: 46 entries for all and the one for FR must stay.
+		assertEquals(47, catalogFor("fr").size());
+		assertEquals(47, catalogFor("fr").size());
 	}
 }

@@ -13,9 +13,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.calrelia.no.block.Idle;
 import com.calrelia.no.block.R;
@@ -91,6 +93,11 @@ public class PromoteTaskTest {
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
+	private static String childText(ExpandableListView list, int group, int child, int id) {
+		View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
 	private static String selected(Context context, int id) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("noBlock2.db").getPath(), null, 0);
 		Cursor c = db.rawQuery("SELECT Selected FROM t_promote WHERE ID = ?", new String[] { String.valueOf(id) });
@@ -112,6 +119,10 @@ public class PromoteTaskTest {
 		ExpandableListView view = list.b();
 		int group = Arrays.asList(PromoteExpList.groupNames).indexOf("Call Tools");
 		assertEquals(2, view.getExpandableListAdapter().getChildrenCount(group));
+		assertEquals("Call Recorder", childText(view, group, 0, R.id.tvPlayerName));
+		assertEquals("Install (Free)", childText(view, group, 0, R.id.btnInstall));
+		int own = Arrays.asList(PromoteExpList.groupNames).indexOf("Block Calls");
+		assertEquals("Check Update", childText(view, own, 1, R.id.btnInstall));
 		view.expandGroup(group);
 		int flat = view.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
 		view.performItemClick(null, flat, 0);
