@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -62,6 +63,7 @@ public class MainTest {
 		history.open();
 		history.insert(new FavouriteInfo("Carl", "Block Calls", "com.calrelia.blockcall"));
 		history.close();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("font_size", "22").commit();
 
 		Main main = start();
 
@@ -69,6 +71,7 @@ public class MainTest {
 		assertEquals(2, contacts.getAdapter().getCount());
 		assertEquals("Bob", ((TextView) row(main, 1).findViewById(R.id.tvName)).getText().toString());
 		assertEquals("06-98-76-54-32", ((TextView) row(main, 1).findViewById(R.id.tvPhone)).getText().toString());
+		assertEquals(22f, ((TextView) row(main, 1).findViewById(R.id.tvPhone)).getTextSize(), 0.01f);
 		ListView favourites = (ListView) main.findViewById(R.id.list_favourites);
 		assertEquals("Carl", ((TextView) favourites.getAdapter().getView(0, null, favourites)).getText().toString());
 		PromoteRepository promotes = new PromoteRepository(app);
