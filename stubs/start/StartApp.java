@@ -1,13 +1,11 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calrelia.no.block.Idle;
 import com.calrelia.no.block.R;
 import com.calrelia.no.block.presentation.Main;
 
@@ -22,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: does the host's part and no more. It gives the phone's contacts as the contacts
- * provider would (PhoneContacts), starts the application from the manifest, launches Main, lets InitDataTask
- * finish and prints what the screen shows. Run: mvn -B -ntp -Pstart test
+ * provider would (PhoneContacts), starts the application from the manifest, launches Main, lets
+ * InitDataTask finish and prints what the screen shows. Run: mvn -B -ntp -Pstart test
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,10 +34,7 @@ public class StartApp {
 				new String[] { "Carla Petit", "(555) 010-2030" });
 
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		Idle.until(() -> ShadowToast.getLatestToast() != null);
 
 		System.out.println("Application: " + app.getClass().getName());
 		System.out.println("Screen: " + main.getTitle());
