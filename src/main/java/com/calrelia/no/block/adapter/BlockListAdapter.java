@@ -117,6 +117,8 @@ public class BlockListAdapter extends ArrayAdapter {
         }
         if (holder.subtitleView != null && currentEntry.getName() != null && currentEntry.getName().trim().length() > 0) {
             holder.subtitleView.setText(Html.fromHtml(currentEntry.getName()));
+        } else {
+            holder.subtitleView.setText("");
         }
         //check blocked members
         if (isBlocked(AppUtils.normalizeNumber(holder.subtitleView.getText().toString(), context), store.getAll())) {

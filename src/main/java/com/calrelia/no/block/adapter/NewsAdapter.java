@@ -30,8 +30,7 @@ public class NewsAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
     /**
-     * This holder is static, so every row inflated by any instance is tagged with the same object,
-     * and its fields hold the views found last.
+     * The holder of the row being bound. Each inflated row gets its own, kept as the row's tag.
      */
     static TextButtonRowHolder holder = new TextButtonRowHolder();
     Activity activity;
@@ -68,6 +67,7 @@ public class NewsAdapter extends BaseAdapter {
         View v = convertView;
 
         if (v == null) {
+            holder = new TextButtonRowHolder();
             v = inflater.inflate(R.layout.display_news_members, null);
             holder.titleView = (TextView) v.findViewById(R.id.tv_desc_news);
             holder.actionButton = (Button) v.findViewById(R.id.linkBtn);

@@ -29,8 +29,7 @@ public class UpdateAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
     /**
-     * This holder is static, so every row inflated by any instance is tagged with the same object,
-     * and its fields hold the views found last.
+     * The holder of the row being bound. Each inflated row gets its own, kept as the row's tag.
      */
     static ButtonRowHolder holder = new ButtonRowHolder();
     Activity activity;
@@ -67,6 +66,7 @@ public class UpdateAdapter extends BaseAdapter {
         View v = convertView;
 
         if (v == null) {
+            holder = new ButtonRowHolder();
             v = inflater.inflate(R.layout.display_maj_members, null);
             holder.labelView = (TextView) v.findViewById(R.id.tv_desc_maj);
             holder.firstButton = (Button) v.findViewById(R.id.linkBtn);

@@ -29,8 +29,8 @@ public class ContactDaoImpl implements AppStore {
     }
 
     /**
-     * Reads columns by position in table order (ID, name, phoneNo, isBlocked). An empty cursor
-     * gives an empty list.
+     * Reads columns by position in table order (ID, name, phoneNo, isBlocked) and closes the
+     * cursor. An empty cursor gives an empty list.
      */
     private ArrayList toContactList(Cursor c) {
         ArrayList result = new ArrayList();
@@ -47,6 +47,7 @@ public class ContactDaoImpl implements AppStore {
             result.add(mContactInfo);
             c.moveToNext();
         }
+        c.close();
 
         return result;
     }
@@ -80,7 +81,9 @@ public class ContactDaoImpl implements AppStore {
     public AppInfo getByPack(String phoneNo) {
         // Looks up the phoneNo column, which holds AppInfo's name.
         Cursor c = database.query("contact_tr1", new String[]{"ID", "name", "phoneNo", "isBlocked"}, "phoneNo = ?", new String[]{String.valueOf(phoneNo)}, null, null, null, null);
-        return cursorToContact(c);
+        AppInfo contact = cursorToContact(c);
+        c.close();
+        return contact;
     }
 
     @Override

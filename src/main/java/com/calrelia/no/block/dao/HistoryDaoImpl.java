@@ -24,7 +24,8 @@ public class HistoryDaoImpl implements FavouriteStore {
     }
 
     /**
-     * Reads columns by position in table order. An empty cursor gives an empty list.
+     * Reads columns by position in table order and closes the cursor. An empty cursor gives an
+     * empty list.
      */
     private ArrayList toHistoryList(Cursor cursor) {
         ArrayList result = new ArrayList();
@@ -41,6 +42,7 @@ public class HistoryDaoImpl implements FavouriteStore {
             result.add(mHistoryInfo);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return result;
     }

@@ -80,7 +80,9 @@ public class PromoteDaoImpl implements PromoteStore {
         String sql = "SELECT count(*) FROM t_promote WHERE pack=?;";
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(app_pack)});
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
     }
 
     @Override
@@ -110,44 +112,49 @@ public class PromoteDaoImpl implements PromoteStore {
         dbHelper.getWritableDatabase();
         database.beginTransaction();
         stmt = database.compileStatement(INSERT);
-        for (int i = 0; i < notifications.size(); i++) {
+        try {
+            for (int i = 0; i < notifications.size(); i++) {
 
-            // An entry is taken if it is available to all, the family is ALL, it is already
-            // stored, or its disponibility contains the family. contains matches substrings: "A,B"
-            // contains family "B".
-            if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL") || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0
-                    || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
+                // An entry is taken if it is available to all, the family is ALL, it is already
+                // stored, or its disponibility contains the family. contains matches substrings: "A,B"
+                // contains family "B".
+                if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL") || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0
+                        || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
 
-                // New entries are inserted. Stored ones are updated while they are available
-                // here (to all, family ALL, or disponibility containing the family), else deleted.
-                if (countByPack(((PromoteInfo) notifications.get(i)).getPack()) == 0) {
-                    // bindString rejects null, so every field of a new entry must be set.
-                    stmt.bindString(1, String.valueOf(((PromoteInfo) notifications.get(i)).getId()));
-                    stmt.bindString(2, ((PromoteInfo) notifications.get(i)).getFamily());
-                    stmt.bindString(3, ((PromoteInfo) notifications.get(i)).getPack());
-                    stmt.bindString(4, ((PromoteInfo) notifications.get(i)).getName());
-                    stmt.bindString(5, ((PromoteInfo) notifications.get(i)).getDescription());
-                    stmt.bindString(6, ((PromoteInfo) notifications.get(i)).getStatus());
-                    stmt.bindString(7, ((PromoteInfo) notifications.get(i)).getDisponibility());
-                    stmt.executeInsert();
-                    // Clears the bindings so the reused statement starts empty for the next entry.
-                    stmt.clearBindings();
-                } else {
-
-                    if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL")
-                            || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
-
-                        this.updateByPack(((PromoteInfo) notifications.get(i)), ((PromoteInfo) notifications.get(i)).getPack());
+                    // New entries are inserted. Stored ones are updated while they are available
+                    // here (to all, family ALL, or disponibility containing the family), else deleted.
+                    if (countByPack(((PromoteInfo) notifications.get(i)).getPack()) == 0) {
+                        // bindString rejects null, so every field of a new entry must be set.
+                        stmt.bindString(1, String.valueOf(((PromoteInfo) notifications.get(i)).getId()));
+                        stmt.bindString(2, ((PromoteInfo) notifications.get(i)).getFamily());
+                        stmt.bindString(3, ((PromoteInfo) notifications.get(i)).getPack());
+                        stmt.bindString(4, ((PromoteInfo) notifications.get(i)).getName());
+                        stmt.bindString(5, ((PromoteInfo) notifications.get(i)).getDescription());
+                        stmt.bindString(6, ((PromoteInfo) notifications.get(i)).getStatus());
+                        stmt.bindString(7, ((PromoteInfo) notifications.get(i)).getDisponibility());
+                        stmt.executeInsert();
+                        // Clears the bindings so the reused statement starts empty for the next entry.
+                        stmt.clearBindings();
                     } else {
 
-                        this.deleteByPack(((PromoteInfo) notifications.get(i)).getPack());
+                        if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL")
+                                || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
+
+                            this.updateByPack(((PromoteInfo) notifications.get(i)), ((PromoteInfo) notifications.get(i)).getPack());
+                        } else {
+
+                            this.deleteByPack(((PromoteInfo) notifications.get(i)).getPack());
+                        }
                     }
                 }
             }
+            // All inserts, updates and deletes of the loop commit together; a failure rolls them
+            // all back.
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            stmt.close();
         }
-        // All inserts, updates and deletes of the loop commit together.
-        database.setTransactionSuccessful();
-        database.endTransaction();
         // Closing the helper also closes the handle from open(), so open must run again before
         // further use.
         dbHelper.close();
@@ -199,8 +206,10 @@ public class PromoteDaoImpl implements PromoteStore {
         // Returns the largest ID other than 1000, not a row count.
         Cursor c = database.rawQuery("SELECT MAX(ID) FROM t_promote WHERE ID != 1000;", null);
         c.moveToFirst();
+        int max = c.getInt(0);
+        c.close();
 
-        return c.getInt(0);
+        return max;
     }
 
     @Override
@@ -217,6 +226,7 @@ public class PromoteDaoImpl implements PromoteStore {
             return count;
         }
         count = c.getInt(0);
+        c.close();
         return count;
     }
 }

@@ -34,7 +34,8 @@ public class NewsLoader {
 	}
 
 	/**
-	 * Requests the promoted apps; the result or the failure is published through AppState.
+	 * Requests the promoted apps; the result or the failure is published through AppState, and the
+	 * queue stops once the request is answered.
 	 */
 	public void loadNews() {
 		// Enabled goes true before config is cleared, so a waiting caller sees a pending request
@@ -54,6 +55,7 @@ public class NewsLoader {
 					url, new Response.Listener<JSONArray>() {
 						@Override
 						public void onResponse(JSONArray response) {
+							requestQueue.stop();
 							// An empty array counts as no data: enabled turns false and config
 							// stays null, which ends the wait with no list.
 							if (response.length() == 0) {
@@ -65,6 +67,7 @@ public class NewsLoader {
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							requestQueue.stop();
 							// Disabling ends the wait on AppState, and config stays null.
 							AppState.setEnabled(false);
 							if (error.getMessage() != null) {

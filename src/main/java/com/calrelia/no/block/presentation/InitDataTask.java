@@ -33,8 +33,12 @@ class InitDataTask extends AsyncTask<String, String, String> {
 			try {
 				AppCatalog.loadApps(activity.appCatalog, activity);
 			} catch (Exception e) {
-				Toast.makeText(activity, activity.getResources().getString(R.string.installationError),
-						Toast.LENGTH_SHORT).show();
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(activity, activity.getResources().getString(R.string.installationError),
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -85,6 +86,24 @@ public class StoresTest {
 		assertEquals(1, promotes.countPromotes(27, "O"));
 		promotes.clear();
 		assertEquals(0, promotes.getUnseenCount());
+	}
+
+	@Test
+	public void aFailedNotifyStoresNothingAndLeavesTheStoreWritable() {
+		PromoteRepository promotes = new PromoteRepository(app);
+		promotes.open();
+		ArrayList entries = new ArrayList();
+		entries.add(new PromoteInfo(60, "Tools", "com.example.tools", "Tools", "Handy tools.", "N", "ALL"));
+		entries.add(new PromoteInfo(61, "Tools", "com.example.unnamed", null, "Not named yet.", "N", "ALL"));
+		try {
+			promotes.notifyPromotes(entries, app);
+			fail();
+		} catch (IllegalArgumentException expected) {
+		}
+		PromoteRepository other = new PromoteRepository(app);
+		other.open();
+		assertEquals(0, other.getUnseenCount());
+		other.clear();
 	}
 
 	@Test

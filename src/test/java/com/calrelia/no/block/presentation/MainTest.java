@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import com.calrelia.no.block.R;
 import com.calrelia.no.block.db2.AppRepository;
 import com.calrelia.no.block.db2.FavouriteRepository;
 import com.calrelia.no.block.db2.PromoteRepository;
+import com.calrelia.no.block.model.AppInfo;
 import com.calrelia.no.block.model.FavouriteInfo;
 
 import host.PhoneContacts;
@@ -83,13 +85,37 @@ public class MainTest {
 	}
 
 	@Test
+	public void aFailedCatalogLoadShowsTheErrorAndEndsTheWait() throws Exception {
+		PhoneContacts.give();
+		Robolectric.buildActivity(Main.class).setup();
+		assertTrue(Idle.until(() -> !Main.loading));
+		// The next load can't write its entries, as on a full disk.
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("noBlock2.db").getPath(), null, 0);
+		db.execSQL("CREATE TRIGGER no_room BEFORE INSERT ON t_promote BEGIN SELECT RAISE(FAIL, 'disk full'); END;");
+		db.close();
+
+		Robolectric.buildActivity(Main.class).setup();
+		assertTrue(Idle.until(() -> !Main.loading));
+		assertTrue(ShadowToast.showedToast(app.getString(R.string.installationError)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void tickingBlocksTheNumberAndUntickingFreesIt() throws Exception {
 		Main main = start();
-		row(main, 0).findViewById(R.id.suppCheck).performClick();
+		View alice = row(main, 0);
+		alice.findViewById(R.id.suppCheck).performClick();
 		assertEquals(app.getString(R.string.add_black_list_msg), ShadowToast.getTextOfLatestToast());
 		AppRepository blocked = new AppRepository(app);
 		blocked.open();
 		assertEquals("Alice", blocked.getByPack("+33612345678").getPack());
+		// Alice's row, bound again to a contact without a number, shows no number and no tick.
+		AppInfo noNumber = new AppInfo();
+		noNumber.setPack("Dan");
+		Main.appAdapter.add(noNumber);
+		Main.appAdapter.getView(2, alice, null);
+		assertEquals("", ((TextView) alice.findViewById(R.id.tvPhone)).getText().toString());
+		assertFalse(((CheckBox) alice.findViewById(R.id.suppCheck)).isChecked());
 
 		Main again = start();
 		assertTrue(ticked(again, 0));

@@ -20,13 +20,19 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.calrelia.no.block.R;
+import com.calrelia.no.block.adapter.NewsAdapter;
+import com.calrelia.no.block.adapter.UpdateAdapter;
 import com.calrelia.no.block.preferences.PreferencesActivity;
 import com.calrelia.no.block.util.AppState;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +130,29 @@ public class ScreensTest {
 		assertEquals("market://details?id=com.calrelia.no.block", shadowOf(update).getNextStartedActivity().getDataString());
 		row.findViewById(R.id.cancelBtn).performClick();
 		assertTrue(update.isFinishing());
+	}
+
+	private static ArrayList twoRows(String key) {
+		ArrayList rows = new ArrayList();
+		for (String text : new String[] { "First", "Second" }) {
+			HashMap row = new HashMap();
+			row.put(key, text);
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** Inflates both rows, binds the first one again to the second entry and answers its text. */
+	private static String rebound(BaseAdapter adapter, int text) {
+		View first = adapter.getView(0, null, null);
+		adapter.getView(1, null, null);
+		return ((TextView) adapter.getView(1, first, null).findViewById(text)).getText().toString();
+	}
+
+	@Test
+	public void recycledNewsAndUpdateRowsShowTheirNewEntry() {
+		DisplayNews news = Robolectric.buildActivity(DisplayNews.class).setup().get();
+		assertTrue(rebound(new NewsAdapter(twoRows("tv_desc_news"), news, news), R.id.tv_desc_news).endsWith("\n\nSecond"));
+		assertTrue(rebound(new UpdateAdapter(twoRows("tv_desc_maj"), news, news), R.id.tv_desc_maj).endsWith("\n\nSecond"));
 	}
 }

@@ -38,7 +38,8 @@ public class PromoteTask extends
 	SharedPreferences preferences;
     PromoteRepositoryApi repository ;
 	/**
-	 * The repository is opened here and used again in onPreExecute and onPostExecute.
+	 * The repository is opened here, used again in onPreExecute and onPostExecute and closed at
+	 * the end of onPostExecute.
 	 */
 	public PromoteTask(Context ctx) {
 		this.context = ctx;
@@ -127,6 +128,7 @@ public class PromoteTask extends
 		if(AppState.getAppList()!=null){
 			repository.notifyPromotes(AppState.getAppList(), context);
 		}
+		repository.close();
 		
 
 		Main.setLoading(false);
