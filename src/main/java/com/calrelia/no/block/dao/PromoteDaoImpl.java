@@ -115,14 +115,15 @@ public class PromoteDaoImpl implements PromoteStore {
         try {
             for (int i = 0; i < notifications.size(); i++) {
 
-                // An entry is taken if it is available to all, the family is ALL, it is already
-                // stored, or its disponibility contains the family. contains matches substrings: "A,B"
-                // contains family "B".
-                if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL") || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0
-                        || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
+                // An entry is available here if it is available to all, the family is ALL, or its
+                // disponibility contains the family. contains matches substrings: "A,B" contains
+                // family "B". It is taken if it is available or already stored.
+                boolean available = ((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL")
+                        || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c));
+                if (available || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0) {
 
                     // New entries are inserted. Stored ones are updated while they are available
-                    // here (to all, family ALL, or disponibility containing the family), else deleted.
+                    // here, else deleted.
                     if (countByPack(((PromoteInfo) notifications.get(i)).getPack()) == 0) {
                         // bindString rejects null, so every field of a new entry must be set.
                         stmt.bindString(1, String.valueOf(((PromoteInfo) notifications.get(i)).getId()));
@@ -137,8 +138,7 @@ public class PromoteDaoImpl implements PromoteStore {
                         stmt.clearBindings();
                     } else {
 
-                        if (((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL")
-                                || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c))) {
+                        if (available) {
 
                             this.updateByPack(((PromoteInfo) notifications.get(i)), ((PromoteInfo) notifications.get(i)).getPack());
                         } else {
