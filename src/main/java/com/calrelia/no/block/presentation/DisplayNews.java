@@ -15,13 +15,15 @@ import com.calrelia.no.block.util.AppState;
 import com.calrelia.no.block.util.AppUtils;
 import com.flurry.android.FlurryAgent;
 
-import greendroid.widget.k;
-import greendroid.widget.l;
+import greendroid.app.GDActivity;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.QuickActionBar;
+import greendroid.widget.QuickActionWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class DisplayNews  extends greendroid.a.a {
+public class DisplayNews  extends GDActivity {
 	
 	public ListView listView;
 	static ArrayList items = new ArrayList();
@@ -32,7 +34,7 @@ public class DisplayNews  extends greendroid.a.a {
 	LinearLayout contentLayout;
 	
 	private final int position = 0;
-	private l actionHandler;
+	private QuickActionWidget actionHandler;
 	
 	/**
 	 * Rebuilds the shared static list as exactly one map whose "tv_desc_news" entry holds the
@@ -47,7 +49,7 @@ public class DisplayNews  extends greendroid.a.a {
 	}
 	
 	private void setupActionBar() {
-		a(greendroid.widget.d.List, position);
+		addActionBarItem(ActionBarItem.Type.List, position);
 	}
 
 	private void applyTheme() {
@@ -55,38 +57,38 @@ public class DisplayNews  extends greendroid.a.a {
 	}
 	
     @Override
-    public boolean a(greendroid.widget.c item, int itemPosition) {
+    public boolean onHandleActionBarItemClick(ActionBarItem item, int itemPosition) {
         boolean eventConsumed = false;
         
-        switch (item.g()) {
+        switch (item.getItemId()) {
             // position is a constant 0, which is why it can serve as a case label.
             case position: 
-            	actionHandler.a(item.a());
+            	actionHandler.show(item.getItemView());
                 eventConsumed = true;
                 break;
         }
 
         // Anything not matched here goes to the superclass handler.
-        return eventConsumed ? true : super.a(item, itemPosition);
+        return eventConsumed || super.onHandleActionBarItemClick(item, itemPosition);
     }
    
     @SuppressLint("NewApi")
 	@Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-    	a(R.layout.display_news);
+    	setActionBarContentView(R.layout.display_news);
     	listView = (ListView) findViewById(R.id.list_news);
     	contentLayout = (LinearLayout) findViewById(R.id.main_layout_id);
     	preferences = PreferenceManager.getDefaultSharedPreferences(this);
  	
-    	actionHandler = new k(this);
+    	actionHandler = new QuickActionBar(this);
          titleView = (TextView) findViewById(R.id.gd_action_bar_title);
          titleView.setTypeface(AppUtils.getTypeface(this));
          setupActionBar();
          applyTheme();	
     	setTitle(getResources().getString(R.string.app_name));
     	contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
-    	m().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
+    	getActionBarView().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
     	// Filled before the adapter is built from items.
     	loadItems();
     	adapter = new NewsAdapter(items, this,this);

@@ -23,8 +23,10 @@ import com.calrelia.no.block.model.FavouriteInfo;
 import com.calrelia.no.block.util.AppUtils;
 import com.flurry.android.FlurryAgent;
 
-import greendroid.widget.k;
-import greendroid.widget.l;
+import greendroid.app.GDActivity;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.QuickActionBar;
+import greendroid.widget.QuickActionWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +35,7 @@ import java.util.HashMap;
  * Lists stored favourites and lets the user delete one or all of them. Each delete needs a Yes in
  * a dialog that cannot be cancelled.
  */
-public class ListHistory extends greendroid.a.a {
+public class ListHistory extends GDActivity {
 	FavouriteRepositoryApi logDb;
 	HistoryAdapter adapter;
 	ArrayList logItems;
@@ -43,13 +45,13 @@ public class ListHistory extends greendroid.a.a {
 	int selectedId;
 	
 	private final int position = 0;
-	private l actionHandler;
+	private QuickActionWidget actionHandler;
 	static SharedPreferences preferences;
 
 
 	
 	private void setupActionBar() {
-		a(greendroid.widget.d.List, position);
+		addActionBarItem(ActionBarItem.Type.List, position);
 	}
 
 	private void applyTheme() {
@@ -76,37 +78,37 @@ public class ListHistory extends greendroid.a.a {
 		}
 	}
     @Override
-    public boolean a(greendroid.widget.c item, int itemPosition) {
+    public boolean onHandleActionBarItemClick(ActionBarItem item, int itemPosition) {
         boolean eventConsumed = false;
         
-        switch (item.g()) {
+        switch (item.getItemId()) {
             case position: 
-            	actionHandler.a(item.a());
+            	actionHandler.show(item.getItemView());
                 eventConsumed = true;
                 break;
         }
 
-        return eventConsumed ? true : super.a(item, itemPosition);
+        return eventConsumed || super.onHandleActionBarItemClick(item, itemPosition);
     }
 
     @SuppressLint("NewApi")
 	@Override
 	    public void onCreate(Bundle savedInstanceState) {
 	    	super.onCreate(savedInstanceState);
-	    	a(R.layout.list_history);
+	    	setActionBarContentView(R.layout.list_history);
 	    	listView = (ListView) findViewById(R.id.list);
 	    	contentLayout = (LinearLayout) findViewById(R.id.linearLayoutListHistory);	    
 	   
 	    	// Opened before loadLogItems reads it and closed in onDestroy.
 	    	logDb = new FavouriteRepository(this);
 	    	logDb.open();
-	    	actionHandler = new k(this);
+	    	actionHandler = new QuickActionBar(this);
 	    	setupActionBar();
 	    	applyTheme();	
 	    	setTitle(getResources().getString(R.string.log_list));
 	    	preferences = PreferenceManager.getDefaultSharedPreferences(this);
 	    	contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
-	         m().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
+	         getActionBarView().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
 	    	// Must exist before loadLogItems, which clears it.
 	    	logItems = new ArrayList();
 	    	loadLogItems();

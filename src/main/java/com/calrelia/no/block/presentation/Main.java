@@ -25,8 +25,10 @@ import com.calrelia.no.block.util.AppState;
 import com.calrelia.no.block.util.AppUtils;
 import com.flurry.android.FlurryAgent;
 
-import greendroid.widget.k;
-import greendroid.widget.l;
+import greendroid.app.GDActivity;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.QuickActionBar;
+import greendroid.widget.QuickActionWidget;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -35,7 +37,7 @@ import java.util.Locale;
  * Home screen: the phone's contacts, each with a box that puts its number on the block list, and
  * the history below. InitDataTask fills both lists and loads the promoted-app catalog.
  */
-public class Main extends greendroid.a.a {
+public class Main extends GDActivity {
 
 	/** The contacts, each as an AppInfo: pack holds the name and name the number. */
 	ArrayList installedApps = new ArrayList();
@@ -49,7 +51,7 @@ public class Main extends greendroid.a.a {
 	TextView titleView;
 
 	private final int position = 0;
-	private l actionHandler;
+	private QuickActionWidget actionHandler;
 
 	public static void setLoading(boolean isLoading) {
 		loading = isLoading;
@@ -66,7 +68,7 @@ public class Main extends greendroid.a.a {
 	}
 
 	private void setupActionBar() {
-		a(greendroid.widget.d.List, position);
+		addActionBarItem(ActionBarItem.Type.List, position);
 	}
 
 	private void applyTheme() {
@@ -74,17 +76,17 @@ public class Main extends greendroid.a.a {
 	}
 
 	@Override
-	public boolean a(greendroid.widget.c item, int itemPosition) {
+	public boolean onHandleActionBarItemClick(ActionBarItem item, int itemPosition) {
 		boolean eventConsumed = false;
 
-		switch (item.g()) {
+		switch (item.getItemId()) {
 			case position:
-				actionHandler.a(item.a());
+				actionHandler.show(item.getItemView());
 				eventConsumed = true;
 				break;
 		}
 
-		return eventConsumed ? true : super.a(item, itemPosition);
+		return eventConsumed || super.onHandleActionBarItemClick(item, itemPosition);
 	}
 
 	private void loadContacts() {
@@ -107,17 +109,17 @@ public class Main extends greendroid.a.a {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a(R.layout.main);
+		setActionBarContentView(R.layout.main);
 		contentLayout = (LinearLayout) findViewById(R.id.main_layout_id);
 
-		actionHandler = new k(this);
+		actionHandler = new QuickActionBar(this);
 		titleView = (TextView) findViewById(R.id.gd_action_bar_title);
 		titleView.setTypeface(AppUtils.getTypeface(this));
 		setupActionBar();
 		applyTheme();
 		setTitle(getResources().getString(R.string.app_name));
 		contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
-		m().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
+		getActionBarView().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
 
 		AppState.setCountry(AppUtils.getFamily(this));
 		AppState.setLanguage(Locale.getDefault().getDisplayLanguage());

@@ -3,10 +3,12 @@ package com.calrelia.no.block.presentation;
 import com.calrelia.no.block.util.AppUtils;
 import com.flurry.android.FlurryAgent;
 
-public class MainGDroid extends greendroid.a.b {
+import greendroid.app.GDApplication;
+
+public class MainGDroid extends GDApplication {
 
 	@Override
-	public Class a() {
+	public Class getHomeActivityClass() {
 		return Main.class;
 	}
 	

@@ -19,9 +19,11 @@ import com.calrelia.no.block.model.PromoteInfo;
 import com.calrelia.no.block.util.AppUtils;
 import com.flurry.android.FlurryAgent;
 
+import greendroid.app.GDExpandableListActivity;
+
 import java.util.ArrayList;
 
-public class PromoteExpList extends greendroid.a.d implements ExpandableListView.OnChildClickListener {
+public class PromoteExpList extends GDExpandableListActivity implements ExpandableListView.OnChildClickListener {
 	   
 	SharedPreferences preferences;
 	TextView titleView;
@@ -66,7 +68,7 @@ public class PromoteExpList extends greendroid.a.d implements ExpandableListView
 	      
 	         // Created only after both static arrays are filled.
 	         adapter = new PromoteExpListAdapter(this);
-	         this.a(adapter);
+	         setListAdapter(adapter);
    }
 	
 		
@@ -96,13 +98,13 @@ public class PromoteExpList extends greendroid.a.d implements ExpandableListView
 	public void onCreate(Bundle savedInstanceState) {
 		    	
 		    super.onCreate(savedInstanceState);
-	    	registerForContextMenu(b());
+	    	registerForContextMenu(getExpandableListView());
 	    	preferences = PreferenceManager.getDefaultSharedPreferences(this);
 	    	titleView = (TextView) findViewById(R.id.gd_action_bar_title);
 	    	titleView.setTypeface(AppUtils.getTypeface(this));
 	    	setTitle("Example Apps collection");
 	        appDb = new PromoteRepository(this);
-	        m().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
+	        getActionBarView().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
 	        // A failed open is only logged, and loading still goes ahead.
 	        try {
 		    	appDb.open();

@@ -23,7 +23,7 @@ import com.calrelia.no.block.presentation.DisplayNews;
 import com.calrelia.no.block.presentation.ListHistory;
 import com.calrelia.no.block.presentation.Main;
 
-import greendroid.widget.l;
+import greendroid.widget.QuickActionWidget;
 
 import java.util.Locale;
 
@@ -42,13 +42,13 @@ public class AppUtils {
      * Fills the quick actions with the app's screens. The promoted apps are a PromoteTask, started
      * only when no load is running.
      */
-    public static void setActionHandler(final Activity activity, l actionHandler) {
+    public static void setActionHandler(final Activity activity, QuickActionWidget actionHandler) {
         final Class[] screens = {Main.class, ListHistory.class, null, PreferencesActivity.class,
                 DisplayNews.class, DisplayMAJ.class};
         String[] words = activity.getResources().getStringArray(R.array.quick_actions);
         for (int i = 0; i < screens.length; i++) {
             final Class screen = screens[i];
-            actionHandler.a(words[i], new Runnable() {
+            actionHandler.addQuickAction(words[i], new Runnable() {
                 @Override
                 public void run() {
                     if (screen != null) {

@@ -50,7 +50,7 @@ public class ScreensTest {
 	@Test
 	public void actionBarListItemOpensTheQuickActionsThatStartScreens() {
 		DisplayNews news = Robolectric.buildActivity(DisplayNews.class).setup().get();
-		((ViewGroup) news.m()).getChildAt(2).performClick();
+		((ViewGroup) news.getActionBarView()).getChildAt(2).performClick();
 		PopupMenu actions = ShadowPopupMenu.getLatestPopupMenu();
 		assertEquals(6, actions.getMenu().size());
 		shadowOf(actions).getOnMenuItemClickListener().onMenuItemClick(actions.getMenu().getItem(1));

@@ -80,7 +80,7 @@ public class PromoteTaskTest {
 	/** Chooses the promoted apps in a screen's quick actions. */
 	private static DisplayMAJ chooseApps() {
 		DisplayMAJ screen = Robolectric.buildActivity(DisplayMAJ.class).setup().get();
-		((ViewGroup) screen.m()).getChildAt(2).performClick();
+		((ViewGroup) screen.getActionBarView()).getChildAt(2).performClick();
 		PopupMenu actions = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(actions).getOnMenuItemClickListener().onMenuItemClick(actions.getMenu().getItem(2));
 		return screen;
@@ -116,7 +116,7 @@ public class PromoteTaskTest {
 		assertEquals(0, promotes.getByFamily("Old Tools").size());
 
 		PromoteExpList list = Robolectric.buildActivity(PromoteExpList.class, opened).setup().get();
-		ExpandableListView view = list.b();
+		ExpandableListView view = list.getExpandableListView();
 		int group = Arrays.asList(PromoteExpList.groupNames).indexOf("Call Tools");
 		assertEquals(2, view.getExpandableListAdapter().getChildrenCount(group));
 		assertEquals("Call Recorder", childText(view, group, 0, R.id.tvPlayerName));
@@ -146,8 +146,8 @@ public class PromoteTaskTest {
 
 		PromoteExpList list = Robolectric.buildActivity(PromoteExpList.class, opened).setup().get();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		list.b().expandGroup(0);
-		list.b().performItemClick(null, 1, 0);
+		list.getExpandableListView().expandGroup(0);
+		list.getExpandableListView().performItemClick(null, 1, 0);
 		assertNull(shadowOf(list).getNextStartedActivity());
 		assertEquals(app.getString(R.string.no_connection_msg), ShadowToast.getTextOfLatestToast());
 	}

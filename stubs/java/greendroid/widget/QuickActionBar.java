@@ -10,15 +10,15 @@ import android.widget.PopupMenu;
  * Stand-in for GreenDroid's quick-action widget, written for this project's callers: the actions
  * show as a popup list at the anchor.
  */
-public class k extends l {
+public class QuickActionBar extends QuickActionWidget {
 	private final Context context;
 
-	public k(Context context) {
+	public QuickActionBar(Context context) {
 		this.context = context;
 	}
 
 	@Override
-	public void a(View anchor) {
+	public void show(View anchor) {
 		PopupMenu popup = new PopupMenu(context, anchor);
 		for (int i = 0; i < words.size(); i++) {
 			popup.getMenu().add(Menu.NONE, i, i, words.get(i));

@@ -1,4 +1,4 @@
-package greendroid.a;
+package greendroid.app;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
  * Stand-in for GreenDroid's expandable list activity, written for this project's callers: the
  * content area is an ExpandableListView whose child taps come to this activity.
  */
-public class d extends a implements ExpandableListView.OnChildClickListener {
+public class GDExpandableListActivity extends GDActivity implements ExpandableListView.OnChildClickListener {
 	private ExpandableListView list;
 
 	@Override
@@ -17,16 +17,16 @@ public class d extends a implements ExpandableListView.OnChildClickListener {
 		super.onCreate(savedInstanceState);
 		list = new ExpandableListView(this);
 		list.setOnChildClickListener(this);
-		a(list);
+		setActionBarContentView(list);
 	}
 
 	/** The list. */
-	public ExpandableListView b() {
+	public ExpandableListView getExpandableListView() {
 		return list;
 	}
 
 	/** Sets the list's adapter. */
-	public void a(ExpandableListAdapter adapter) {
+	public void setListAdapter(ExpandableListAdapter adapter) {
 		list.setAdapter(adapter);
 	}
 

@@ -1,4 +1,4 @@
-package greendroid.a;
+package greendroid.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,14 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import greendroid.R;
-import greendroid.widget.c;
-import greendroid.widget.d;
+import greendroid.widget.ActionBarItem;
 
 /**
  * Stand-in for GreenDroid's action bar activity, written for this project's callers: the window
  * shows an action bar (home button, title, items) above a content area.
  */
-public class a extends Activity {
+public class GDActivity extends Activity {
 	private LinearLayout bar;
 	private TextView title;
 	private FrameLayout content;
@@ -34,7 +33,7 @@ public class a extends Activity {
 		home.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(a.this, ((b) getApplication()).a()));
+				startActivity(new Intent(GDActivity.this, ((GDApplication) getApplication()).getHomeActivityClass()));
 			}
 		});
 		bar.addView(home);
@@ -58,37 +57,37 @@ public class a extends Activity {
 	}
 
 	/** Inflates a layout into the content area. */
-	public void a(int layoutId) {
+	public void setActionBarContentView(int layoutId) {
 		getLayoutInflater().inflate(layoutId, content);
 	}
 
 	/** Shows a view as the content area. */
-	protected void a(View view) {
+	protected void setActionBarContentView(View view) {
 		content.addView(view);
 	}
 
-	/** Adds an item to the bar; its click calls a(item, position). */
-	public void a(d type, int itemId) {
+	/** Adds an item to the bar; its click calls onHandleActionBarItemClick(item, position). */
+	public void addActionBarItem(ActionBarItem.Type type, int itemId) {
 		Button view = new Button(this);
 		view.setText(type.name());
-		final c item = new c(itemId, view);
+		final ActionBarItem item = new ActionBarItem(itemId, view);
 		final int itemPosition = bar.getChildCount() - 2;
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				a(item, itemPosition);
+				onHandleActionBarItemClick(item, itemPosition);
 			}
 		});
 		bar.addView(view);
 	}
 
 	/** Called when a bar item is clicked; true when handled. */
-	public boolean a(c item, int position) {
+	public boolean onHandleActionBarItemClick(ActionBarItem item, int position) {
 		return false;
 	}
 
 	/** The action bar. */
-	public View m() {
+	public View getActionBarView() {
 		return bar;
 	}
 }
