@@ -71,8 +71,7 @@ public class NewsAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.display_news_members, null);
             holder.titleView = (TextView) v.findViewById(R.id.tv_desc_news);
             holder.actionButton = (Button) v.findViewById(R.id.linkBtn);
-            // detailView is the button with id cancelBtn and acts as the dismiss action.
-            holder.detailView = (Button) v.findViewById(R.id.cancelBtn);
+            holder.cancelButton = (Button) v.findViewById(R.id.cancelBtn);
             v.setTag(holder);
         } else {
             holder = (TextButtonRowHolder) v.getTag();
@@ -99,7 +98,7 @@ public class NewsAdapter extends BaseAdapter {
             }
         });
 
-        holder.detailView.setOnClickListener(new View.OnClickListener() {
+        holder.cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // send key to flurry

@@ -49,7 +49,7 @@ public class PromoteExpListAdapter extends BaseExpandableListAdapter {
 	            convertView = inflater.inflate(R.layout.promote_child_row, null);
 	        }
 	        
-	        TextView tvPackageName = (TextView) convertView
+	        TextView tvAppName = (TextView) convertView
 	                .findViewById(R.id.tvPlayerName);
 	        
 	        TextView description = (TextView) convertView
@@ -64,7 +64,7 @@ public class PromoteExpListAdapter extends BaseExpandableListAdapter {
 	        Button btnInstall = (Button) convertView.findViewById(R.id.btnInstall);
 
 	        // The title shows the item's name, while the button label is chosen from its package.
-	        tvPackageName.setText(PromoteExpList.childItems[groupPosition][childPosition].getName());
+	        tvAppName.setText(PromoteExpList.childItems[groupPosition][childPosition].getName());
 	        description.setText(PromoteExpList.childItems[groupPosition][childPosition].getDescription());
 	        // The background color is read again from AppUtils on every bind.
 	        linearLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(context)));

@@ -69,8 +69,8 @@ public class UpdateAdapter extends BaseAdapter {
             holder = new ButtonRowHolder();
             v = inflater.inflate(R.layout.display_maj_members, null);
             holder.labelView = (TextView) v.findViewById(R.id.tv_desc_maj);
-            holder.firstButton = (Button) v.findViewById(R.id.linkBtn);
-            holder.secondButton = (Button) v.findViewById(R.id.cancelBtn);
+            holder.linkButton = (Button) v.findViewById(R.id.linkBtn);
+            holder.cancelButton = (Button) v.findViewById(R.id.cancelBtn);
             v.setTag(holder);
         } else {
             holder = (ButtonRowHolder) v.getTag();
@@ -84,7 +84,7 @@ public class UpdateAdapter extends BaseAdapter {
                 .setText(context.getResources().getString(R.string.maj_install_app_message) + "\n\n" + (String) ((HashMap) items.get(position)).get("tv_desc_maj"));
 
         // Listeners are set on every bind, replacing those from the row's earlier position.
-        holder.firstButton.setOnClickListener(new View.OnClickListener() {
+        holder.linkButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // send key to flurry
@@ -100,7 +100,7 @@ public class UpdateAdapter extends BaseAdapter {
             }
         });
 
-        holder.secondButton.setOnClickListener(new View.OnClickListener() {
+        holder.cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // send key to flurry

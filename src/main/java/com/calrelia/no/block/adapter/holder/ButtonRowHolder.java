@@ -8,6 +8,6 @@ import android.widget.TextView;
  */
 public class ButtonRowHolder {
     public TextView labelView;
-    public Button firstButton;
-    public Button secondButton;
+    public Button linkButton;
+    public Button cancelButton;
 }

@@ -4,10 +4,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Plain holder for the views of a row with two text lines and a button.
+ * Plain holder for the views of a row with a text and two buttons.
  */
 public class TextButtonRowHolder {
 	public TextView titleView;
-	public TextView detailView;
+	public Button cancelButton;
 	public Button actionButton;
 }
