@@ -17,7 +17,7 @@ import org.json.JSONArray;
 
 /**
  * Fetches the promoted-app list with Volley and publishes the outcome through AppState. A caller
- * waiting on AppState stops once config is set or enabled turns false.
+ * waiting on AppState stops once response is set or pending turns false.
  */
 public class NewsLoader {
 
@@ -38,11 +38,11 @@ public class NewsLoader {
 	 * queue stops once the request is answered.
 	 */
 	public void loadNews() {
-		// Enabled goes true before config is cleared, so a waiting caller sees a pending request
+		// Pending goes true before response is cleared, so a waiting caller sees a pending request
 		// and never a result from an earlier call.
-		AppState.setEnabled(true);
+		AppState.setPending(true);
 		try {
-			AppState.setConfig(null);
+			AppState.setResponse(null);
 
 			// The server's address is the setting "promote_server_url". id_var carries
 			// AppUtils.promoteCount, which PromoteTask sets from the repository count before
@@ -56,20 +56,20 @@ public class NewsLoader {
 						@Override
 						public void onResponse(JSONArray response) {
 							requestQueue.stop();
-							// An empty array counts as no data: enabled turns false and config
+							// An empty array counts as no data: pending turns false and response
 							// stays null, which ends the wait with no list.
 							if (response.length() == 0) {
-								AppState.setEnabled(false);
+								AppState.setPending(false);
 							} else {
-								AppState.setConfig(response);
+								AppState.setResponse(response);
 							}
 						}
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							requestQueue.stop();
-							// Disabling ends the wait on AppState, and config stays null.
-							AppState.setEnabled(false);
+							// pending turning false ends the wait on AppState, and response stays null.
+							AppState.setPending(false);
 							if (error.getMessage() != null) {
 								Log.i("MyDebug", error.getMessage());
 							} else {
@@ -81,7 +81,7 @@ public class NewsLoader {
 			requestQueue.add(jsArrayRequest);
 
 		} catch (Exception e) {
-			AppState.setEnabled(false);
+			AppState.setPending(false);
 			Log.i("MyDebug", e.getMessage());
 		}
 	}

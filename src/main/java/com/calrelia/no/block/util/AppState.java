@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * Process-wide static holder. country, appList, config, language and region stay null until set,
- * and enabled starts false. config and enabled are volatile, so a thread waiting on them sees the
+ * Process-wide static holder. country, appList, response, language and region stay null until set,
+ * and pending starts false. response and pending are volatile, so a thread waiting on them sees the
  * request's outcome.
  */
 public class AppState {
     private static String country=null;
     private static ArrayList appList = null;
-    private static volatile JSONArray config ;
-    private static volatile boolean enabled;
+    private static volatile JSONArray response ;
+    private static volatile boolean pending;
     private static String language;
     private static String region;
 
@@ -27,24 +27,24 @@ public class AppState {
         AppState.appList = appList;
     }
 
-    public static void setConfig(JSONArray config)
+    public static void setResponse(JSONArray response)
     {
-        AppState.config = config;
+        AppState.response = response;
     }
 
-    public static void setEnabled(boolean ena)
+    public static void setPending(boolean pending)
     {
-        AppState.enabled = ena;
+        AppState.pending = pending;
     }
 
-    public static boolean isEnabled()
+    public static boolean isPending()
     {
-        return AppState.enabled;
+        return AppState.pending;
     }
 
-    public static JSONArray getConfig()
+    public static JSONArray getResponse()
     {
-        return AppState.config;
+        return AppState.response;
     }
 
     public static void setLanguage(String lang)

@@ -60,16 +60,16 @@ public class PromoteTask extends
 		}
 
 		// wait until the request delivers data or fails
-		while (AppState.getConfig() == null && AppState.isEnabled()) {
-			if (AppState.getConfig() != null) {
+		while (AppState.getResponse() == null && AppState.isPending()) {
+			if (AppState.getResponse() != null) {
 				break;
 			}
 		}
 		
-		// Config is null when the request failed or returned an empty array. AppList then stays
+		// Response is null when the request failed or returned an empty array. AppList then stays
 		// null from onPreExecute.
-		if (AppState.getConfig() != null) {
-			JSONArray jsonArray = AppState.getConfig();
+		if (AppState.getResponse() != null) {
+			JSONArray jsonArray = AppState.getResponse();
 
 			ArrayList<PromoteInfo> result = new ArrayList<PromoteInfo>();
 
