@@ -66,10 +66,10 @@ public class PromoteDaoImpl implements PromoteStore {
     }
 
     @Override
-    public int countPromotes(int id, String app_pack) {
+    public int countPromotes(int id, String status) {
         ContentValues vals = new ContentValues();
-        vals.put("Selected", app_pack);
-        // Writes app_pack into Selected for every row with this ID and returns how many rows
+        vals.put("Selected", status);
+        // Writes status into Selected for every row with this ID and returns how many rows
         // changed. ID is not unique, so the result can exceed 1.
         int i = database.update("t_promote", vals, "ID = " + id, null);
         return i;
@@ -115,11 +115,11 @@ public class PromoteDaoImpl implements PromoteStore {
         try {
             for (int i = 0; i < notifications.size(); i++) {
 
-                // An entry is available here if it is available to all, the family is ALL, or its
-                // disponibility contains the family. contains matches substrings: "A,B" contains
-                // family "B". It is taken if it is available or already stored.
-                boolean available = ((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getFamily(c).equals("ALL")
-                        || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getFamily(c));
+                // An entry is available here if it is available to all, the country is ALL, or its
+                // disponibility contains the country. contains matches substrings: "A,B" contains
+                // country "B". It is taken if it is available or already stored.
+                boolean available = ((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getCountry(c).equals("ALL")
+                        || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getCountry(c));
                 if (available || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0) {
 
                     // New entries are inserted. Stored ones are updated while they are available

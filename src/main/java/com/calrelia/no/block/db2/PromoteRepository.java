@@ -17,8 +17,8 @@ public class PromoteRepository implements PromoteRepositoryApi {
 		this.store=new PromoteDaoImpl(context);
 	}
 	@Override
-	public int countPromotes(int status, String family) {
-		return store.countPromotes(status, family);
+	public int countPromotes(int id, String status) {
+		return store.countPromotes(id, status);
 	}
 
 	@Override

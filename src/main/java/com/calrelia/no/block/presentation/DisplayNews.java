@@ -52,7 +52,7 @@ public class DisplayNews  extends GDActivity {
 		addActionBarItem(ActionBarItem.Type.List, position);
 	}
 
-	private void applyTheme() {
+	private void setupQuickActions() {
 		AppUtils.setActionHandler(this, actionHandler);
 	}
 	
@@ -85,7 +85,7 @@ public class DisplayNews  extends GDActivity {
          titleView = (TextView) findViewById(R.id.gd_action_bar_title);
          titleView.setTypeface(AppUtils.getTypeface(this));
          setupActionBar();
-         applyTheme();	
+         setupQuickActions();	
     	setTitle(getResources().getString(R.string.app_name));
     	contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
     	getActionBarView().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));

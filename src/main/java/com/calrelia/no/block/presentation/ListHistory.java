@@ -54,7 +54,7 @@ public class ListHistory extends GDActivity {
 		addActionBarItem(ActionBarItem.Type.List, position);
 	}
 
-	private void applyTheme() {
+	private void setupQuickActions() {
 		AppUtils.setActionHandler(this, actionHandler);
 	}
 	/**
@@ -104,7 +104,7 @@ public class ListHistory extends GDActivity {
 	    	logDb.open();
 	    	actionHandler = new QuickActionBar(this);
 	    	setupActionBar();
-	    	applyTheme();	
+	    	setupQuickActions();	
 	    	setTitle(getResources().getString(R.string.log_list));
 	    	preferences = PreferenceManager.getDefaultSharedPreferences(this);
 	    	contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));

@@ -71,7 +71,7 @@ public class Main extends GDActivity {
 		addActionBarItem(ActionBarItem.Type.List, position);
 	}
 
-	private void applyTheme() {
+	private void setupQuickActions() {
 		AppUtils.setActionHandler(this, actionHandler);
 	}
 
@@ -116,12 +116,12 @@ public class Main extends GDActivity {
 		titleView = (TextView) findViewById(R.id.gd_action_bar_title);
 		titleView.setTypeface(AppUtils.getTypeface(this));
 		setupActionBar();
-		applyTheme();
+		setupQuickActions();
 		setTitle(getResources().getString(R.string.app_name));
 		contentLayout.setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
 		getActionBarView().setBackgroundColor(Color.parseColor(AppUtils.getBackgroundColor(this)));
 
-		AppState.setCountry(AppUtils.getFamily(this));
+		AppState.setCountry(AppUtils.getCountry(this));
 		AppState.setLanguage(Locale.getDefault().getDisplayLanguage());
 		AppState.setRegion(getPackageName());
 

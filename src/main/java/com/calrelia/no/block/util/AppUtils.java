@@ -111,7 +111,7 @@ public class AppUtils {
      * The SIM's country as an upper-case two-letter code, as the catalog's disponibility lists
      * name it, or "ALL" when the phone gives none.
      */
-    public static String getFamily(Context context) {
+    public static String getCountry(Context context) {
         String country = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
         return country == null || country.length() == 0 ? "ALL" : country.toUpperCase(Locale.US);
     }

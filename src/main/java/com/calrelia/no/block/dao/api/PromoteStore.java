@@ -15,7 +15,7 @@ public interface PromoteStore {
 	 public int getCount();
 	 public int getUnseenCount();
 	 public ArrayList getByFamily(String _family);
-	 public int countPromotes(int status,String Family);
+	 public int countPromotes(int id,String status);
 	 public void clear();
 
 }
