@@ -72,9 +72,10 @@ public class HistoryAdapter extends BaseAdapter {
         }
         // Each item must be a HashMap with non-null values under "tvName", "tvPhoneNo" and
         // "tvDateCall"; a missing key throws on toString().
-        holder.firstText.setText(((HashMap) items.get(position)).get("tvName").toString());
-        holder.secondText.setText(((HashMap) items.get(position)).get("tvPhoneNo").toString());
-        holder.thirdText.setText(((HashMap) items.get(position)).get("tvDateCall").toString());
+        HashMap item = (HashMap) items.get(position);
+        holder.firstText.setText(item.get("tvName").toString());
+        holder.secondText.setText(item.get("tvPhoneNo").toString());
+        holder.thirdText.setText(item.get("tvDateCall").toString());
 
         // Preference text style applies to name and number only; the date keeps the layout's
         // style.

@@ -81,7 +81,7 @@ public class NewsAdapter extends BaseAdapter {
         // Each item must be a HashMap with a String under "tv_desc_news", shown after the news
         // title and a blank line.
         holder.titleView
-                .setText(context.getResources().getString(R.string.news_title) + "\n\n" + (String) ((HashMap) items.get(position)).get("tv_desc_news"));
+                .setText(context.getResources().getString(R.string.news_title) + "\n\n" + ((HashMap) items.get(position)).get("tv_desc_news"));
         holder.actionButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class UpdateAdapter extends BaseAdapter {
         // Each item must be a HashMap with a String under "tv_desc_maj", shown after the fixed
         // message and a blank line.
         holder.labelView
-                .setText(context.getResources().getString(R.string.maj_install_app_message) + "\n\n" + (String) ((HashMap) items.get(position)).get("tv_desc_maj"));
+                .setText(context.getResources().getString(R.string.maj_install_app_message) + "\n\n" + ((HashMap) items.get(position)).get("tv_desc_maj"));
 
         // Listeners are set on every bind, replacing those from the row's earlier position.
         holder.linkButton.setOnClickListener(new View.OnClickListener() {

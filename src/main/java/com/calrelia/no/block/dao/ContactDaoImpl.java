@@ -145,16 +145,12 @@ public class ContactDaoImpl implements AppStore {
     @Override
     public ArrayList getAll() {
         // SELECT * relies on the table's column order, because rows are read by position.
-        Cursor cursor = database.rawQuery("SELECT *  FROM contact_tr1;", null);
-        ArrayList result = toContactList(cursor);
-        return result;
+        return toContactList(database.rawQuery("SELECT *  FROM contact_tr1;", null));
     }
 
     @Override
     public ArrayList getFavourites() {
         // isBlocked holds description text. Only rows whose text is "1" match.
-        Cursor cursor = database.rawQuery("SELECT *  FROM contact_tr1 WHERE isBlocked = 1;", null);
-        ArrayList result = toContactList(cursor);
-        return result;
+        return toContactList(database.rawQuery("SELECT *  FROM contact_tr1 WHERE isBlocked = 1;", null));
     }
 }

@@ -90,8 +90,6 @@ public class HistoryDaoImpl implements FavouriteStore {
 
     @Override
     public ArrayList getAll() {
-        Cursor cursor = database.rawQuery("SELECT *  FROM history_tr;", null);
-        ArrayList result = toHistoryList(cursor);
-        return result;
+        return toHistoryList(database.rawQuery("SELECT *  FROM history_tr;", null));
     }
 }

@@ -71,8 +71,7 @@ public class PromoteDaoImpl implements PromoteStore {
         vals.put("Selected", status);
         // Writes status into Selected for every row with this ID and returns how many rows
         // changed. ID is not unique, so the result can exceed 1.
-        int i = database.update("t_promote", vals, "ID = " + id, null);
-        return i;
+        return database.update("t_promote", vals, "ID = " + id, null);
     }
 
     public int countByPack(String app_pack) {
@@ -114,25 +113,26 @@ public class PromoteDaoImpl implements PromoteStore {
         stmt = database.compileStatement(INSERT);
         try {
             for (int i = 0; i < notifications.size(); i++) {
+                PromoteInfo entry = (PromoteInfo) notifications.get(i);
 
                 // An entry is available here if it is available to all, the country is ALL, or its
                 // disponibility contains the country. contains matches substrings: "A,B" contains
                 // country "B". It is taken if it is available or already stored.
-                boolean available = ((PromoteInfo) notifications.get(i)).getDisponibility().equals("ALL") || AppUtils.getCountry(c).equals("ALL")
-                        || ((PromoteInfo) notifications.get(i)).getDisponibility().contains(AppUtils.getCountry(c));
-                if (available || countByPack(((PromoteInfo) notifications.get(i)).getPack()) != 0) {
+                boolean available = entry.getDisponibility().equals("ALL") || AppUtils.getCountry(c).equals("ALL")
+                        || entry.getDisponibility().contains(AppUtils.getCountry(c));
+                if (available || countByPack(entry.getPack()) != 0) {
 
                     // New entries are inserted. Stored ones are updated while they are available
                     // here, else deleted.
-                    if (countByPack(((PromoteInfo) notifications.get(i)).getPack()) == 0) {
+                    if (countByPack(entry.getPack()) == 0) {
                         // bindString rejects null, so every field of a new entry must be set.
-                        stmt.bindString(1, String.valueOf(((PromoteInfo) notifications.get(i)).getId()));
-                        stmt.bindString(2, ((PromoteInfo) notifications.get(i)).getFamily());
-                        stmt.bindString(3, ((PromoteInfo) notifications.get(i)).getPack());
-                        stmt.bindString(4, ((PromoteInfo) notifications.get(i)).getName());
-                        stmt.bindString(5, ((PromoteInfo) notifications.get(i)).getDescription());
-                        stmt.bindString(6, ((PromoteInfo) notifications.get(i)).getStatus());
-                        stmt.bindString(7, ((PromoteInfo) notifications.get(i)).getDisponibility());
+                        stmt.bindString(1, String.valueOf(entry.getId()));
+                        stmt.bindString(2, entry.getFamily());
+                        stmt.bindString(3, entry.getPack());
+                        stmt.bindString(4, entry.getName());
+                        stmt.bindString(5, entry.getDescription());
+                        stmt.bindString(6, entry.getStatus());
+                        stmt.bindString(7, entry.getDisponibility());
                         stmt.executeInsert();
                         // Clears the bindings so the reused statement starts empty for the next entry.
                         stmt.clearBindings();
@@ -140,10 +140,10 @@ public class PromoteDaoImpl implements PromoteStore {
 
                         if (available) {
 
-                            this.updateByPack(((PromoteInfo) notifications.get(i)), ((PromoteInfo) notifications.get(i)).getPack());
+                            this.updateByPack(entry, entry.getPack());
                         } else {
 
-                            this.deleteByPack(((PromoteInfo) notifications.get(i)).getPack());
+                            this.deleteByPack(entry.getPack());
                         }
                     }
                 }
@@ -182,22 +182,14 @@ public class PromoteDaoImpl implements PromoteStore {
     public ArrayList getAll() {
 
         // Returns family names only, one per family.
-        Cursor c = database.rawQuery("SELECT Distinct(app_family) FROM t_promote Order by ID;", null);
-
-        ArrayList result = toPackNameList(c);
-
-        return result;
+        return toPackNameList(database.rawQuery("SELECT Distinct(app_family) FROM t_promote Order by ID;", null));
     }
 
     @Override
     public ArrayList getByFamily(String family) {
 
         String sql = "SELECT * FROM t_promote WHERE app_family = ?;";
-        Cursor c = database.rawQuery(sql, new String[]{String.valueOf(family)});
-
-        ArrayList result = toPromoteList(c);
-
-        return result;
+        return toPromoteList(database.rawQuery(sql, new String[]{String.valueOf(family)}));
     }
 
     @Override

@@ -67,13 +67,14 @@ public class ListHistory extends GDActivity {
 		logItems.clear();
 		ArrayList items = logDb.getAll();
 		for(int i=0; i<items.size(); i++){
+			FavouriteInfo item = (FavouriteInfo) items.get(i);
 			logMap = new HashMap();
 			// The id is stored as a String, and the click handler parses it back with
 			// Integer.valueOf.
-			logMap.put("id",String.valueOf(((FavouriteInfo) items.get(i)).getId()));
-			logMap.put("tvName",((FavouriteInfo) items.get(i)).getName());
-			logMap.put("tvPhoneNo",((FavouriteInfo) items.get(i)).getFamily());
-			logMap.put("tvDateCall",((FavouriteInfo) items.get(i)).getPack());
+			logMap.put("id",String.valueOf(item.getId()));
+			logMap.put("tvName",item.getName());
+			logMap.put("tvPhoneNo",item.getFamily());
+			logMap.put("tvDateCall",item.getPack());
 			logItems.add(logMap);
 		}
 	}

@@ -57,9 +57,7 @@ public class PromoteExpList extends GDExpandableListActivity implements Expandab
 	         
 	         for (int i=0; i<appList.size(); i++) {
 	         	
-	           ArrayList childData;
-	           
-	           childData = (ArrayList) appList.get(i);
+	           ArrayList childData = (ArrayList) appList.get(i);
 	           childItems[i] = (PromoteInfo[]) childData.toArray(new PromoteInfo[childData.size()]);
 	       
 	         }

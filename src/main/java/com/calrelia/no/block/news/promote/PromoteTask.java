@@ -153,7 +153,7 @@ public class PromoteTask extends
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		// Runs before doInBackground, so loadNews sends this count as id_var.
-		AppUtils.promoteCount=(repository.getCount());
+		AppUtils.promoteCount=repository.getCount();
 		
 		// Cleared so a list from an earlier run is not stored again when this fetch yields
 		// nothing.
