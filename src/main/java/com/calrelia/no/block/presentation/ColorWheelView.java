@@ -33,8 +33,8 @@ class ColorWheelView extends View {
 
 		// Red comes both first and last, so the sweep closes without a seam, and 0 and 1 map to
 		// the same color.
-		colors = new int[] { 0xFFFF0000, 0xFFFF00FF, 0xFF0000FF, 0xFF00FFFF,
-				0xFF00FF00, 0xFFFFFF00, 0xFFFF0000 };
+		colors = new int[] { Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN,
+				Color.GREEN, Color.YELLOW, Color.RED };
 		// Centered on (0,0) because onDraw moves the origin to the view center (100,100).
 		Shader strokeShader = new SweepGradient(0, 0, colors, null);
 
@@ -55,7 +55,7 @@ class ColorWheelView extends View {
 
 	/**
 	 * With 7 colors there are 6 sections. Example: 0.5 gives scaled 3.0, section 3, fraction 0, so
-	 * the result is 0xFF00FFFF. The clamps keep section + 1 in range.
+	 * the result is Color.CYAN. The clamps keep section + 1 in range.
 	 */
 	private int interpolateColor(int[] colorArray, float percentage) {
 		if (percentage <= 0) {

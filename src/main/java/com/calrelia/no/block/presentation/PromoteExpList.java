@@ -80,7 +80,7 @@ public class PromoteExpList extends GDExpandableListActivity implements Expandab
        
          
         PromoteInfo item = (PromoteInfo) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
-		startActivity(new Intent("android.intent.action.VIEW",
+		startActivity(new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + item.getPack())));
 		// The count is recorded after the store page is requested.
 		appDb.countPromotes(item.getId(),"O");
