@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 /**
- * Stand-in for GreenDroid's quick-action widget, written for this project's callers: the actions
+ * Stand-in for GreenDroid's quick-action bar, written for this project's callers: the actions
  * show as a popup list at the anchor.
  */
 public class QuickActionBar extends QuickActionWidget {
